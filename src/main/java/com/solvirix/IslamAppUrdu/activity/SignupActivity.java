@@ -214,6 +214,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                                         startActivity(intent);
                                     } else if (errorType.equals("201")) {
                                         Toast.makeText(SignupActivity.this, jObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                        ViewMobileDialog(userId, userKey);
 
                                     }
 

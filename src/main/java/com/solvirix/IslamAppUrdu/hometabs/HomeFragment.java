@@ -53,6 +53,8 @@ public class HomeFragment extends Fragment {
 
     private class HomePagerAdapter extends FragmentPagerAdapter {
 
+        private final int[] titles = {R.string.recent, R.string.popular};
+
         HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -64,12 +66,12 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return 2;
+            return titles.length;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return getString(position == 0 ? R.string.recent : R.string.popular);
+            return getString(titles[position]);
         }
     }
 }
