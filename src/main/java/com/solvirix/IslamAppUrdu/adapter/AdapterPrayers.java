@@ -519,9 +519,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             // Calendar months start at 0, so month 3 is stored as 2.
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            // HOUR is the 12-hour field and works together with AM_PM, set below. For example,
-            // "5:07 pm" gives hrs 5, min 7, am 1, which means 17:07.
-            calendar.set(Calendar.HOUR, hrs);
+            // HOUR is the 12-hour field (0 to 11, so 12 o'clock is 0) and works together with
+            // AM_PM, set below. For example, "5:07 pm" gives hrs 5, min 7, am 1, which means 17:07.
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
@@ -586,7 +586,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hrs);
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
@@ -639,7 +639,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hrs);
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
@@ -691,7 +691,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hrs);
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
@@ -744,7 +744,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hrs);
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
@@ -797,7 +797,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hrs);
+            calendar.set(Calendar.HOUR, hrs % 12);
 
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);

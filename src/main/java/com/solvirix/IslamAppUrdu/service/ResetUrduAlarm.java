@@ -377,9 +377,9 @@ public class ResetUrduAlarm extends Service {
             // Calendar months start at 0, so month 3 in the date string becomes index 2, March.
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            // HOUR is the 12-hour field and is read together with AM_PM, where 0 is AM and 1 is
-            // PM, matching Calendar.AM and Calendar.PM.
-            calendar.set(Calendar.HOUR, hour);
+            // HOUR is the 12-hour field (0 to 11, so 12 o'clock is 0) and is read together with
+            // AM_PM, where 0 is AM and 1 is PM, matching Calendar.AM and Calendar.PM.
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
@@ -444,7 +444,7 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hour);
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
@@ -498,7 +498,7 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hour);
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
@@ -552,7 +552,7 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hour);
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
@@ -606,7 +606,7 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hour);
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
@@ -660,7 +660,7 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, month - 1);
             calendar.set(Calendar.DAY_OF_MONTH, day);
-            calendar.set(Calendar.HOUR, hour);
+            calendar.set(Calendar.HOUR, hour % 12);
             calendar.set(Calendar.MINUTE, mins);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, ap);
