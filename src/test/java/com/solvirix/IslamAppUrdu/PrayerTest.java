@@ -33,12 +33,14 @@ import com.solvirix.IslamAppUrdu.service.ResetUrduAlarm;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.Month;
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Locale;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13 prayer times and J14 prayer alarms, from the API stand-in. */
+/** J13 prayer times, J14 alarms, J15 their notifications and J16 rescheduling, from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTest {
 
@@ -88,7 +90,7 @@ public class PrayerTest {
         String[] header = text(root, R.id.tvHijriDate).split("\n");
         LocalDate date = LocalDate.now();
         String[] gregorian = header[0].split(" ");
-        assertTrue(Month.from(date).getDisplayName(java.time.format.TextStyle.FULL, Locale.ENGLISH).startsWith(gregorian[0]));
+        assertTrue(Month.from(date).getDisplayName(TextStyle.FULL, Locale.ENGLISH).startsWith(gregorian[0]));
         assertEquals(String.format("%02d", date.getDayOfMonth()), gregorian[1]);
         assertEquals(String.valueOf(date.getYear()), gregorian[2]);
         assertEquals(today.getString("date_hijri_for"), header[1]);
@@ -100,7 +102,7 @@ public class PrayerTest {
         for (int i = 0; i < days.length(); i++) {
             LocalDate date = LocalDate.parse(days.getJSONObject(i).getString("date_for"), DateTimeFormatter.ofPattern("yyyy-M-d"));
             LocalTime time = LocalTime.parse(days.getJSONObject(i).getString(prayer).toUpperCase(Locale.ROOT), DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH));
-            ZonedDateTime at = date.atTime(time).atZone(java.time.ZoneId.systemDefault());
+            ZonedDateTime at = date.atTime(time).atZone(ZoneId.systemDefault());
             seconds.add((at.isBefore(ZonedDateTime.now()) ? at.plusDays(1) : at).toEpochSecond());
         }
         Collections.sort(seconds);
@@ -116,10 +118,6 @@ public class PrayerTest {
         return seconds;
     }
 
-    static boolean shows(ImageView view, int drawable) {
-        return view.getDrawable().getConstantState().equals(view.getResources().getDrawable(drawable).getConstantState());
-    }
-
     @Test
     public void bellsSetOneAlarmADayAndCancelThemAndAChangeOfCityAsksFirst() throws Exception {
         NavigationalMainActivity main = openPrayers();
@@ -128,13 +126,13 @@ public class PrayerTest {
         fajr.performClick();
         assertEquals(expectedSeconds(days, "fajr"), scheduledSeconds(main));
         assertEquals(days.length(), new JSONArray(saved(main, "fajrAlarmId")).length());
-        assertTrue(shows(fajr, R.drawable.bell_yellow));
+        assertTrue(ProgrammeTest.shows(fajr, R.drawable.bell_yellow));
 
         fajr.performClick();
         assertEquals(0, scheduledSeconds(main).size());
         assertEquals("", saved(main, "fajrAlarmId"));
         assertEquals("", saved(main, "fajr Selected"));
-        assertTrue(shows(fajr, R.drawable.bell_gray));
+        assertTrue(ProgrammeTest.shows(fajr, R.drawable.bell_gray));
 
         fajr.performClick();
         main.findViewById(R.id.ivIsha).performClick();
@@ -144,7 +142,7 @@ public class PrayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, scheduledSeconds(main).size());
         assertEquals("", saved(main, "fajr Selected") + saved(main, "isha Selected") + saved(main, "ishaAlarmId"));
-        assertTrue(shows(main.findViewById(R.id.ivFajr), R.drawable.bell_gray));
+        assertTrue(ProgrammeTest.shows(main.findViewById(R.id.ivFajr), R.drawable.bell_gray));
     }
 
     static String saved(Context context, String key) {
