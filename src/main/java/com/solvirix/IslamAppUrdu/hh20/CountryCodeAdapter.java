@@ -45,6 +45,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // The list follows the text once it has changed.
             }
 
             @Override
@@ -54,6 +55,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Already filtered in onTextChanged.
             }
         });
     }

@@ -61,6 +61,7 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
+                // The grid is refilled by the tab selected next.
             }
 
             @Override
