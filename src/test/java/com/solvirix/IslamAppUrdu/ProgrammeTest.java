@@ -22,6 +22,7 @@ import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMain
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +62,7 @@ public class ProgrammeTest {
 
     @Test
     public void pageLoadsHeartsSharesTimesThePlayerAndSwitchesProgramme() throws Exception {
-        Screens.signIn(RuntimeEnvironment.getApplication());
+        JSONObject user = Screens.signIn(RuntimeEnvironment.getApplication());
         ProgramsDetails page = open("101");
         heart(page);
         assertEquals("Surah Al-Fatiha", text(page.getWindow().getDecorView(), R.id.videosEpisodename));
@@ -97,6 +98,8 @@ public class ProgrammeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Surah Al-Fatiha", text(others.findViewHolderForAdapterPosition(0).itemView, R.id.tvName));
         assertEquals("http://cdn.example/video/102.mp4", video.getVideoURIString());
+        heart(page);
+        assertEquals(2, StandIn.post("getMyFavouriteList", "", user).getJSONObject("response").getJSONArray("programs").length());
     }
 
     @Test

@@ -102,18 +102,18 @@ public class SignupTest {
         assertEquals(View.VISIBLE, noResult.getVisibility());
         search.setText("+92");
         assertEquals(1, list.getAdapter().getItemCount());
-        search.setText("PAKIS");
+        search.setText("UNITED ST");
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, noResult.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertFalse(dialog.isShowing());
-        assertEquals("Pakistan", SignupActivity.exCountry.getText().toString());
-        assertEquals("+92", SignupActivity.etCountryCode.getText().toString());
+        assertEquals("United States", SignupActivity.exCountry.getText().toString());
+        assertEquals("+1", SignupActivity.etCountryCode.getText().toString());
         activity.findViewById(R.id.btnConfirm).performClick();
         StandIn.waitFor("sign-up", () -> !saved(activity, "userId").isEmpty());
-        assertEquals("162", StandIn.post("checkUserLogin", "userEmail=" + email).getJSONObject("response").getString("userCountry"));
+        assertEquals("229", StandIn.post("checkUserLogin", "userEmail=" + email).getJSONObject("response").getString("userCountry"));
     }
 
     /** Waits for a code dialog other than the given one to show. */

@@ -66,10 +66,14 @@ public final class StandIn {
         throw new AssertionError("no code was sent to user " + userId);
     }
 
-    /** Posts a form to the stand-in directly, for a test's setup. */
-    public static JSONObject post(String name, String form) throws Exception {
+    /** Posts a form to the stand-in directly, as the user when one is given, for a test's setup or check. */
+    public static JSONObject post(String name, String form, JSONObject... user) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/singlechannel/api_v2/" + name).openConnection();
         connection.setDoOutput(true);
+        for (JSONObject signedIn : user) {
+            connection.setRequestProperty("userID", signedIn.getString("userId"));
+            connection.setRequestProperty("Authorization", signedIn.getString("userKey"));
+        }
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }

@@ -1,6 +1,7 @@
 package com.solvirix.IslamAppUrdu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvirix.IslamAppUrdu.activity.AboutusActivity;
 import com.solvirix.IslamAppUrdu.activity.CharityActivity;
+import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 
 import java.time.Duration;
 
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 about us and J18 charity, from the API stand-in. */
+/** J17 about us and J18 charity, from the API stand-in; offline, those and J13 prayers. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorTest {
 
@@ -88,14 +91,31 @@ public class VendorTest {
         assertEquals(Uri.parse("https://charity.example/orphans"), shadowOf(charity).getNextStartedActivity().getData());
     }
 
+    /** Presses Back on the latest "Please wait" dialog; it is to close. */
+    static void backClosesTheWait() {
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(wait.isShowing());
+    }
+
     @Test
-    public void offlineScreensSayNoInternetAndSendNothing() {
+    public void offlineScreensSayNoInternetSendNothingAndLetBackCloseTheWait() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
         assertEquals("No Internet....!", ShadowToast.getTextOfLatestToast());
+        backClosesTheWait();
         CharityActivity charity = Robolectric.buildActivity(CharityActivity.class).setup().get();
         assertEquals("No Internet....!", ShadowToast.getTextOfLatestToast());
+        backClosesTheWait();
+        NavigationalMainActivity main = Screens.openMain().get();
+        Screens.signIn(main);
+        main.findViewById(R.id.rl_praying).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+        backClosesTheWait();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, about.findViewById(R.id.abouts_email).getVisibility());
         assertNull(((RecyclerView) charity.findViewById(R.id.rvCharity)).getAdapter());

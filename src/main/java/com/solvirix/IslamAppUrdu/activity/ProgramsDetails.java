@@ -414,9 +414,9 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<String, String>();
-                // catchupId and catchupType are assigned only in getDataFromServer's response;
-                // ReloadPage leaves them unchanged. They are null until that first response
-                // arrives.
+                // catchupId and catchupType are those of the programme shown, set by
+                // getDataFromServer's and ReloadPage's responses. They are null until the first
+                // response arrives.
                 map.put("episodeId", catchupId);
                 map.put("type", catchupType);
                 return map;
@@ -573,6 +573,9 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
                             ProgramsDetailsModel programsDetailsModel = new ProgramsDetailsModel(cid, nm, sub, img, dt, type, videoId, episode_type, episode_url, episode_favourite, shareURL);
                             mDetailsList.add(programsDetailsModel);
                         }
+                        catchupId = jsres.optString("catchup_id");
+                        catchupType = jsres.optString("catchup_type");
+                        ivHeart.setImageResource(jsres.optString("episode_favourite").equals("1") ? R.drawable.heartfill : R.drawable.heartempty);
 
                         LoadRecylerView();
                         // For types other than "direct", only the list is refreshed.

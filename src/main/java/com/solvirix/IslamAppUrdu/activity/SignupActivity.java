@@ -166,7 +166,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         }
         if (!etCountryCode.getText().toString().isEmpty()){
             for (int i = 0; i < mCountryListFinal.size(); i++) {
-                if (mCountryListFinal.get(i).mCountryCode.equalsIgnoreCase(AppConstant.CONST_PHONECODE)) {
+                if (mCountryListFinal.get(i).mCountryName.equals(AppConstant.CONST_COUNTRYNAME)) {
                     code = mCountryListFinal.get(i).mCountryId;
                     etCountryCode.setText("+" + mCountryListFinal.get(i).mCountryCode);
                     countrycode = mCountryListFinal.get(i).mCountryCode;

@@ -8,7 +8,8 @@ import com.solvirix.IslamAppUrdu.R;
 /**
  * One modal "please wait" dialog per screen. runDialog shows it while a request runs, and
  * progressDismiss closes it; dismissing when nothing shows does nothing, so onPause and every
- * adapter bind may call it.
+ * adapter bind may call it. Like a plain ProgressDialog, Back cancels it, so a screen whose
+ * request never starts (no network) is not locked under it.
  */
 public class ProgressBarhelper {
 
@@ -17,7 +18,6 @@ public class ProgressBarhelper {
     public ProgressBarhelper(Context context) {
         dialog = new ProgressDialog(context);
         dialog.setMessage(context.getString(R.string.please_wait));
-        dialog.setCancelable(false);
     }
 
     public void runDialog(Context context) {
