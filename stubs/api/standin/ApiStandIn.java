@@ -5,7 +5,8 @@
  * at this machine and stubs/standin.p12 holds the certificate that names them. Its catalogue is
  * stubs/catalogue.json; users, verification codes and favourites live in memory for as long as it
  * runs, and each "SMS" it sends is printed and appended to the outbox file. Images under /img/ are
- * drawn on request as plain squares.
+ * drawn on request as plain squares. The catalogue may be changed while it runs (change), as the
+ * vendor changes its data.
  *
  * Run alone (as root, for the two ports): mvn -q test-compile exec:java -Dexec.mainClass=standin.ApiStandIn -Dexec.classpathScope=test
  */
@@ -51,6 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -73,6 +75,8 @@ public class ApiStandIn {
     final Map<String, User> usersById = new LinkedHashMap<>();
     final Map<String, User> usersByEmail = new HashMap<>();
     int lastUserId = 0;
+    /** The stand-in this JVM started, if any. */
+    static ApiStandIn running;
 
     ApiStandIn(JsonObject catalogue, Path outbox) {
         this.catalogue = catalogue;
@@ -96,6 +100,7 @@ public class ApiStandIn {
             catalogue = JsonParser.parseReader(reader).getAsJsonObject();
         }
         ApiStandIn standIn = new ApiStandIn(catalogue, Paths.get(System.getProperty("standin.outbox", "target/sms-outbox.txt")));
+        running = standIn;
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.httpPort", 80)), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.httpsPort", 443)), 0);
@@ -110,6 +115,15 @@ public class ApiStandIn {
             server.start();
         }
         System.setProperty("standin.running", "true");
+    }
+
+    /**
+     * Changes the running stand-in's catalogue between two answers.
+     */
+    public static void change(Consumer<JsonObject> change) {
+        synchronized (running) {
+            change.accept(running.catalogue);
+        }
     }
 
     static SSLContext sslContext() throws Exception {

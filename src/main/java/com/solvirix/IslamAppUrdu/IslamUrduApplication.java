@@ -14,9 +14,14 @@ public class IslamUrduApplication extends Application {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         mInstance = this;
         // Set in onCreate, so this is null before the Application starts. It lets code without a
         // Context reach the application context.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvirix.IslamAppUrdu.activity.ProgramsDetails;
+import com.solvirix.IslamAppUrdu.helper.AppConstant;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void searchShowsMatchesOrNoRecordsAndClears() {
+    public void searchShowsMatchesOrNoRecordsClearsAndTellsOfALostConnection() throws Exception {
         NavigationalMainActivity activity = Screens.openMain().get();
         activity.findViewById(R.id.rl_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,5 +67,13 @@ public class CatalogueTest {
 
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals("", keyword.getText().toString());
+
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            keyword.setText("surah");
+            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            StandIn.waitFor("the error", () -> AppConstant.NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressbar).getVisibility());
+        assertEquals(View.VISIBLE, results.getVisibility());
     }
 }

@@ -60,6 +60,9 @@ public class LiveTvTest {
         assertEquals(View.GONE, NavigationalMainActivity.llHome.getVisibility());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, NavigationalMainActivity.drawer.getDrawerLockMode(Gravity.START));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, LiveFragment.llController.getVisibility());
+        LiveFragment.vv.performClick();
+        assertEquals(View.VISIBLE, LiveFragment.llController.getVisibility());
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);

@@ -10,8 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,10 +30,9 @@ import com.solvirix.IslamAppUrdu.hometabs.HomeFragment;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 import com.solvirix.IslamAppUrdu.tabsmain.MainFragment;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J6 the main screen and J7 its drawer menu, loaded from the API stand-in. */
@@ -55,7 +56,9 @@ public class MainScreenTest {
         Drawable.ConstantState placeholder = activity.getResources().getDrawable(R.drawable.appicon).getConstantState();
         StandIn.waitFor("the banner", () -> !placeholder.equals(banner.getDrawable().getConstantState()));
 
-        assertTrue(click(activity, R.id.rl_live) instanceof LiveFragment);
+        Fragment live = click(activity, R.id.rl_live);
+        assertTrue(live instanceof LiveFragment);
+        assertEquals(NavigationalMainActivity.channelUrl, live.getArguments().getString("LIVE_URL"));
         assertTrue(click(activity, R.id.rl_main) instanceof MainFragment);
         assertTrue(click(activity, R.id.rl_home) instanceof HomeFragment);
         assertTrue(click(activity, R.id.rl_praying) instanceof HomeFragment);
@@ -68,11 +71,7 @@ public class MainScreenTest {
 
         NavigationalMainActivity.drawer.openDrawer(Gravity.START, false);
         activity.onBackPressed();
-        for (int frame = 0; frame < 3; frame++) {
-            // Robolectric draws no frames, so the drawer's closing slide runs frame by frame here.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            NavigationalMainActivity.drawer.computeScroll();
-        }
+        Screens.settleDrawer();
         assertFalse(NavigationalMainActivity.drawer.isDrawerOpen(Gravity.START));
         assertTrue(click(activity, R.id.rl_search) instanceof SearchFragment);
         activity.onBackPressed();
@@ -88,13 +87,37 @@ public class MainScreenTest {
         assertEquals(SignupActivity.class.getName(), Screens.openMenu(activity, "Prayer Times"));
         assertTrue(Screens.openMenu(activity, "Live TV") instanceof LiveFragment);
         assertTrue(Screens.openMenu(activity, "Categories") instanceof MainFragment);
-        assertTrue(Screens.openMenu(activity, "Search") instanceof SearchFragment);
+        Fragment search = (Fragment) Screens.openMenu(activity, "Search");
+        assertTrue(search instanceof SearchFragment);
+        assertEquals("false", search.getArguments().getString("isActivity"));
         assertTrue(Screens.openMenu(activity, "Home") instanceof HomeFragment);
         assertEquals(AboutusActivity.class.getName(), Screens.openMenu(activity, "About Us"));
         assertEquals(CharityActivity.class.getName(), Screens.openMenu(activity, "Charity"));
 
+        // A row scrolled back into view comes in as another row's recycled view.
+        ListView menu = activity.findViewById(R.id.left_drawer);
+        View row = menu.getAdapter().getView(7, menu.getAdapter().getView(0, null, menu), menu);
+        assertEquals("Charity", ((TextView) row.findViewById(R.id.drawer_itemName)).getText().toString());
+        row.performClick();
+        assertEquals(CharityActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         Screens.signIn(activity);
         assertTrue(Screens.openMenu(activity, "My Favourites") instanceof MyFavouritesFragment);
         assertTrue(Screens.openMenu(activity, "Prayer Times") instanceof PrayersFragment);
+    }
+
+    @Test
+    public void mainScreenClosesTheWaitAndSaysWhyWhenItsDataCannotLoad() throws Exception {
+        StandIn.start();
+        NavigationalMainActivity.mRecentList.clear();
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            Robolectric.buildActivity(NavigationalMainActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+        }
+        NavigationalMainActivity.mRecentList.clear();
+        try (AutoCloseable noMenu = StandIn.change(menu -> null, "left_menu")) {
+            Robolectric.buildActivity(NavigationalMainActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.RECORD_NOT_FOUND);
+        }
     }
 }

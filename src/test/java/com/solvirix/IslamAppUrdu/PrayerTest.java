@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.solvirix.IslamAppUrdu.broadCastReciever.AsrUrduAlarm;
@@ -25,6 +26,7 @@ import com.solvirix.IslamAppUrdu.broadCastReciever.IshaUrduAlarm;
 import com.solvirix.IslamAppUrdu.broadCastReciever.MaghribUrduAlarm;
 import com.solvirix.IslamAppUrdu.broadCastReciever.ShurooqUrduAlarm;
 import com.solvirix.IslamAppUrdu.fragement.PrayersFragment;
+import com.solvirix.IslamAppUrdu.helper.AppConstant;
 import com.solvirix.IslamAppUrdu.helper.SharedPreferenceVariable;
 import com.solvirix.IslamAppUrdu.model.PrayerDetailsTimeModel;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
@@ -96,14 +98,16 @@ public class PrayerTest {
         assertEquals(today.getString("date_hijri_for"), header[1]);
     }
 
-    /** When each day's alarm should ring: that day at that time, or a day later if it is past. */
+    /** When each day's alarm should ring: that day at that time, and none for a time already past. */
     static List<Long> expectedSeconds(JSONArray days, String prayer) throws Exception {
         List<Long> seconds = new ArrayList<>();
         for (int i = 0; i < days.length(); i++) {
             LocalDate date = LocalDate.parse(days.getJSONObject(i).getString("date_for"), DateTimeFormatter.ofPattern("yyyy-M-d"));
             LocalTime time = LocalTime.parse(days.getJSONObject(i).getString(prayer).toUpperCase(Locale.ROOT), DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH));
             ZonedDateTime at = date.atTime(time).atZone(ZoneId.systemDefault());
-            seconds.add((at.isBefore(ZonedDateTime.now()) ? at.plusDays(1) : at).toEpochSecond());
+            if (!at.isBefore(ZonedDateTime.now())) {
+                seconds.add(at.toEpochSecond());
+            }
         }
         Collections.sort(seconds);
         return seconds;
@@ -120,12 +124,18 @@ public class PrayerTest {
 
     @Test
     public void bellsSetOneAlarmADayAndCancelThemAndAChangeOfCityAsksFirst() throws Exception {
+        // Isha's bell was turned on while the list was empty, so no alarm ids were stored for it.
+        SharedPreferenceVariable.savePreferences(RuntimeEnvironment.getApplication(), "isha Selected", "true");
         NavigationalMainActivity main = openPrayers();
+        ImageView isha = main.findViewById(R.id.ivIsha);
+        isha.performClick();
+        assertTrue(ProgrammeTest.shows(isha, R.drawable.bell_gray));
+
         JSONArray days = londonDays();
         ImageView fajr = main.findViewById(R.id.ivFajr);
         fajr.performClick();
         assertEquals(expectedSeconds(days, "fajr"), scheduledSeconds(main));
-        assertEquals(days.length(), new JSONArray(saved(main, "fajrAlarmId")).length());
+        assertEquals(expectedSeconds(days, "fajr").size(), new JSONArray(saved(main, "fajrAlarmId")).length());
         assertTrue(ProgrammeTest.shows(fajr, R.drawable.bell_yellow));
 
         fajr.performClick();
@@ -135,14 +145,40 @@ public class PrayerTest {
         assertTrue(ProgrammeTest.shows(fajr, R.drawable.bell_gray));
 
         fajr.performClick();
-        main.findViewById(R.id.ivIsha).performClick();
-        assertEquals(2 * days.length(), scheduledSeconds(main).size());
+        isha.performClick();
+        assertEquals(expectedSeconds(days, "fajr").size() + expectedSeconds(days, "isha").size(), scheduledSeconds(main).size());
         main.findViewById(R.id.spinnerLocation).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, scheduledSeconds(main).size());
         assertEquals("", saved(main, "fajr Selected") + saved(main, "isha Selected") + saved(main, "ishaAlarmId"));
         assertTrue(ProgrammeTest.shows(main.findViewById(R.id.ivFajr), R.drawable.bell_gray));
+    }
+
+    @Test
+    public void anotherCitysTimesThatCannotLoadCloseTheWaitAndSayWhy() throws Exception {
+        NavigationalMainActivity main = openPrayers();
+        Spinner cities = main.findViewById(R.id.spinnerLocation);
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            cities.setSelection(0);
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+        }
+    }
+
+    @Test
+    public void aCityListThatCannotLoadClosesTheWaitAndTheCityCanStillBeChangedWithAlarmsOn() throws Exception {
+        NavigationalMainActivity main = Screens.openMain().get();
+        Screens.signIn(main);
+        // Fajr's alarms are on from an earlier session, turned on while the list was empty.
+        SharedPreferenceVariable.savePreferences(main, "fajr Selected", "true");
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            main.findViewById(R.id.rl_praying).performClick();
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+            main.findViewById(R.id.spinnerLocation).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", saved(main, "fajr Selected"));
     }
 
     static String saved(Context context, String key) {
@@ -158,7 +194,7 @@ public class PrayerTest {
     }
 
     @Test
-    public void alarmTimesFollowAmPmThePaddedDayAndMoveAPastTimeToTheNextDay() throws Exception {
+    public void alarmTimesFollowAmPmThePaddedDayAndSkipAPastTime() throws Exception {
         NavigationalMainActivity main = openPrayers();
         LocalDate fifth = LocalDate.now().plusMonths(1).withDayOfMonth(5);
         JSONArray days = new JSONArray().put(day(fifth, "5:07 am")).put(day(fifth.plusDays(1), "12:30 pm"))
@@ -202,6 +238,8 @@ public class PrayerTest {
         NavigationalMainActivity main = openPrayers();
         main.findViewById(R.id.ivDhuhr).performClick();
         String londonIds = saved(main, "DhuhrAlarmId");
+        // Asr is selected too, but no alarm ids were ever stored for it.
+        SharedPreferenceVariable.savePreferences(main, "asr Selected", "true");
         // Birmingham (city 1) saved as the city, as picking it in the spinner saves it.
         SharedPreferenceVariable.savePreferences(main, "CityId", "1");
         Application app = RuntimeEnvironment.getApplication();
@@ -210,13 +248,17 @@ public class PrayerTest {
         Intent reset = shadowOf(app).getNextStartedService();
         assertEquals(ResetUrduAlarm.class.getName(), reset.getComponent().getClassName());
 
-        Robolectric.buildService(ResetUrduAlarm.class, reset).create();
+        ResetUrduAlarm service = Robolectric.buildService(ResetUrduAlarm.class, reset).create().get();
         JSONArray birmingham = StandIn.post("getPrayerCityDetails", "cityId=1").getJSONObject("response").getJSONArray("prayertime");
-        StandIn.waitFor("the new alarms", () -> {
+        List<Long> expected = expectedSeconds(birmingham, "dhuhr");
+        expected.addAll(expectedSeconds(birmingham, "asr"));
+        Collections.sort(expected);
+        StandIn.waitFor("the new alarms and the service to stop", () -> {
             String ids = saved(main, "DhuhrAlarmId");
-            return !ids.isEmpty() && !ids.equals(londonIds) && scheduledSeconds(main).size() == birmingham.length();
+            return !ids.isEmpty() && !ids.equals(londonIds) && scheduledSeconds(main).size() == expected.size()
+                    && shadowOf(service).isStoppedBySelf();
         });
-        assertEquals(expectedSeconds(birmingham, "dhuhr"), scheduledSeconds(main));
+        assertEquals(expected, scheduledSeconds(main));
 
         SharedPreferenceVariable.deletePreferenceData(main, "CityId");
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

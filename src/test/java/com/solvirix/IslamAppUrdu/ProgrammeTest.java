@@ -16,8 +16,11 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.solvirix.IslamAppUrdu.activity.ProgramsDetails;
 import com.solvirix.IslamAppUrdu.fragement.MyFavouritesFragment;
+import com.solvirix.IslamAppUrdu.helper.AppConstant;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 
 import java.time.Duration;
@@ -102,6 +105,50 @@ public class ProgrammeTest {
         assertEquals(2, StandIn.post("getMyFavouriteList", "", user).getJSONObject("response").getJSONArray("programs").length());
     }
 
+    /** Opens the programme for a signed-in user; returns its list of other programmes, drawn. */
+    static RecyclerView otherProgrammes(String episodeId) throws Exception {
+        Screens.signIn(RuntimeEnvironment.getApplication());
+        RecyclerView others = open(episodeId).findViewById(R.id.rvVideos);
+        StandIn.waitFor("the page", () -> others.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return others;
+    }
+
+    @Test
+    public void aRowsHeartStaysAsTappedWhenTheRowIsDrawnAgain() throws Exception {
+        RecyclerView others = otherProgrammes("101");
+        ImageView heart = others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.heart);
+        heart.performClick();
+        StandIn.waitFor("the favourite", () -> shows(heart, R.drawable.heartfill));
+        others.getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.heart), R.drawable.heartfill));
+    }
+
+    @Test
+    public void switchingToAProgrammeThatCannotLoadClosesTheWaitAndSaysWhy() throws Exception {
+        RecyclerView others = otherProgrammes("101");
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName).performClick();
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+        }
+        // Surah Yaseen (103) is taken off the server after the page listed it.
+        try (AutoCloseable gone = StandIn.change(episodes -> {
+            JsonArray kept = new JsonArray();
+            for (JsonElement episode : episodes.getAsJsonArray()) {
+                if (!episode.getAsJsonObject().get("catchup_id").getAsString().equals("103")) {
+                    kept.add(episode);
+                }
+            }
+            return kept;
+        }, "episodes")) {
+            others.scrollToPosition(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            others.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvName).performClick();
+            Screens.closesTheWaitAndSays("No records found");
+        }
+    }
+
     @Test
     public void unknownProgrammeShowsTheServersMessage() throws Exception {
         Screens.signIn(RuntimeEnvironment.getApplication());
@@ -111,7 +158,7 @@ public class ProgrammeTest {
     }
 
     @Test
-    public void favouritesListTheHeartedProgrammeOrSayThereAreNone() throws Exception {
+    public void favouritesListTheHeartedProgrammeOrSayThereAreNoneOrThatTheConnectionIsLost() throws Exception {
         NavigationalMainActivity main = Screens.openMain().get();
         Screens.signIn(main);
         assertTrue(Screens.openMenu(main, "My Favourites") instanceof MyFavouritesFragment);
@@ -127,5 +174,10 @@ public class ProgrammeTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Tafseer of Ayat al-Kursi", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvtext));
         assertEquals(View.GONE, main.findViewById(R.id.tvNoFav).getVisibility());
+
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            Screens.openMenu(main, "My Favourites");
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+        }
     }
 }

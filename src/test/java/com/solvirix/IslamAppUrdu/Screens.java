@@ -1,5 +1,6 @@
 package com.solvirix.IslamAppUrdu;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,11 +15,15 @@ import com.solvirix.IslamAppUrdu.helper.SharedPreferenceVariable;
 import com.solvirix.IslamAppUrdu.hometabs.HomeFragment;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Test helpers: the main screen loaded from the stand-in, and a signed-in user. */
+/** Test helpers: the main screen loaded from the stand-in, a signed-in user, and what screens show. */
 public final class Screens {
 
     private Screens() {
@@ -46,6 +51,26 @@ public final class Screens {
         SharedPreferenceVariable.savePreferences(context, "userId", user.getString("userId"));
         SharedPreferenceVariable.savePreferences(context, "Auhtorization", user.getString("userKey"));
         return user;
+    }
+
+    /** The latest "Please wait" dialog has been closed. */
+    public static void waitIsClosed() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits for the screen to close its "Please wait" dialog and say this. */
+    public static void closesTheWaitAndSays(String message) {
+        StandIn.waitFor("\"" + message + "\"", () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitIsClosed();
+        ShadowToast.reset();
+    }
+
+    /** Runs the drawer's slide to its end; Robolectric draws no frames, so it goes frame by frame. */
+    public static void settleDrawer() {
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            NavigationalMainActivity.drawer.computeScroll();
+        }
     }
 
     /** Taps the drawer entry of that name; returns the activity it started or the fragment shown. */

@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -16,6 +24,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONObject;
 
@@ -53,6 +62,53 @@ public final class StandIn {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Loses the connection to the server until closed: every request then fails to connect, as
+     * through a proxy that is down.
+     */
+    public static AutoCloseable cutOff() {
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return () -> ProxySelector.setDefault(before);
+    }
+
+    /**
+     * Changes one member of the stand-in's catalogue until closed: the path names the objects down
+     * to it, and edit gets a copy of its value (null when absent) and returns the new one (null
+     * removes it).
+     */
+    public static AutoCloseable change(UnaryOperator<JsonElement> edit, String... path) {
+        String name = path[path.length - 1];
+        JsonObject[] parent = new JsonObject[1];
+        JsonElement[] before = new JsonElement[1];
+        ApiStandIn.change(catalogue -> {
+            parent[0] = catalogue;
+            for (int i = 0; i < path.length - 1; i++) {
+                parent[0] = parent[0].getAsJsonObject(path[i]);
+            }
+            before[0] = parent[0].remove(name);
+            JsonElement after = edit.apply(before[0] == null ? null : before[0].deepCopy());
+            if (after != null) {
+                parent[0].add(name, after);
+            }
+        });
+        return () -> ApiStandIn.change(catalogue -> {
+            parent[0].remove(name);
+            if (before[0] != null) {
+                parent[0].add(name, before[0]);
+            }
+        });
     }
 
     /** The last verification code the stand-in sent to this user. */

@@ -14,14 +14,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.solvirix.IslamAppUrdu.activity.AboutusActivity;
 import com.solvirix.IslamAppUrdu.activity.CharityActivity;
+import com.solvirix.IslamAppUrdu.helper.AppConstant;
 import com.solvirix.IslamAppUrdu.navigationaldrawermainactivity.NavigationalMainActivity;
 
 import java.time.Duration;
@@ -91,31 +94,81 @@ public class VendorTest {
         assertEquals(Uri.parse("https://charity.example/orphans"), shadowOf(charity).getNextStartedActivity().getData());
     }
 
-    /** Presses Back on the latest "Please wait" dialog; it is to close. */
-    static void backClosesTheWait() {
-        Dialog wait = ShadowDialog.getLatestDialog();
-        assertTrue(wait.isShowing());
-        wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        wait.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertFalse(wait.isShowing());
+    @Test
+    public void aboutUsAndCharityCloseTheWaitAndSayWhyWhenTheConnectionIsLostOrTheirDataIsMissing() throws Exception {
+        try (AutoCloseable lost = StandIn.cutOff()) {
+            Robolectric.buildActivity(AboutusActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+            Robolectric.buildActivity(CharityActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.NETWORK_ERROR);
+        }
+        try (AutoCloseable noContacts = StandIn.change(contacts -> null, "about_us", "contactList")) {
+            Robolectric.buildActivity(AboutusActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.RECORD_NOT_FOUND);
+        }
+        try (AutoCloseable noCharities = StandIn.change(charities -> new JsonArray(), "charity")) {
+            Robolectric.buildActivity(CharityActivity.class).setup();
+            Screens.closesTheWaitAndSays(AppConstant.RECORD_NOT_FOUND);
+        }
     }
 
     @Test
-    public void offlineScreensSayNoInternetSendNothingAndLetBackCloseTheWait() throws Exception {
+    public void aboutUsWithNoContactsStillShowsItsText() throws Exception {
+        try (AutoCloseable noContacts = StandIn.change(contacts -> new JsonArray(), "about_us", "contactList")) {
+            AboutusActivity screen = Robolectric.buildActivity(AboutusActivity.class).setup().get();
+            StandIn.waitFor("about us", () -> screen.findViewById(R.id.abouts_email).getVisibility() == View.VISIBLE);
+            assertFalse(text(screen, R.id.aboutus_tvaboutleft).trim().isEmpty());
+            assertFalse(text(screen, R.id.aboutus_tvaboutright).trim().isEmpty());
+            Screens.waitIsClosed();
+        }
+    }
+
+    @Test
+    public void visitDoesNothingForACharityWithoutALink() throws Exception {
+        try (AutoCloseable noLink = StandIn.change(charities -> {
+            JsonObject first = charities.getAsJsonArray().get(0).getAsJsonObject();
+            first.remove("charity_link");
+            JsonArray one = new JsonArray();
+            one.add(first);
+            return one;
+        }, "charity")) {
+            CharityActivity charity = Robolectric.buildActivity(CharityActivity.class).setup().get();
+            StandIn.waitFor("the charities", () -> ((RecyclerView) charity.findViewById(R.id.rvCharity)).getAdapter() != null);
+            charity.findViewById(R.id.tvVist).performClick();
+            assertNull(shadowOf(charity).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void backOnAboutUsClosesAnOpenMenuFirst() {
+        Screens.openMain();
+        NavigationalMainActivity.drawer.openDrawer(Gravity.START, false);
+        AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
+        about.onBackPressed();
+        Screens.settleDrawer();
+        assertFalse(NavigationalMainActivity.drawer.isDrawerOpen(Gravity.START));
+        assertFalse(about.isFinishing());
+        about.onBackPressed();
+        assertTrue(about.isFinishing());
+        assertEquals(NavigationalMainActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineScreensSayNoInternetSendNothingAndCloseTheWait() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AboutusActivity about = Robolectric.buildActivity(AboutusActivity.class).setup().get();
         assertEquals("No Internet....!", ShadowToast.getTextOfLatestToast());
-        backClosesTheWait();
+        Screens.waitIsClosed();
         CharityActivity charity = Robolectric.buildActivity(CharityActivity.class).setup().get();
         assertEquals("No Internet....!", ShadowToast.getTextOfLatestToast());
-        backClosesTheWait();
+        Screens.waitIsClosed();
         NavigationalMainActivity main = Screens.openMain().get();
         Screens.signIn(main);
         main.findViewById(R.id.rl_praying).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
-        backClosesTheWait();
+        Screens.waitIsClosed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, about.findViewById(R.id.abouts_email).getVisibility());
         assertNull(((RecyclerView) charity.findViewById(R.id.rvCharity)).getAdapter());

@@ -109,10 +109,11 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary));
         }
-        // When offline, no request is sent, so the header views stay hidden and the contact list
-        // stays empty.
+        // When offline, no request is sent, so the wait is closed, the header views stay hidden
+        // and the contact list stays empty.
         if (!IsNetworkAvailable.isNetworkAvailable(AboutusActivity.this)) {
             Toast.makeText(AboutusActivity.this, "No Internet....!", Toast.LENGTH_SHORT).show();
+            pb.progressDismiss();
         } else {
             getSearchData();
         }
@@ -177,8 +178,8 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
                                 String contactMobile = object.optString("contact_mobile");
                                 ContactListModel mContCase = new ContactListModel(contactName, contactMobile);
                                 mContactList.add(mContCase);
-                                setValuesComponents(vendorAboutUs, ivBanner);
                             }
+                            setValuesComponents(vendorAboutUs, ivBanner);
 
                             ivheader.setVisibility(View.VISIBLE);
                             ivCall.setVisibility(View.VISIBLE);
@@ -187,7 +188,9 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
                             pb.progressDismiss();
                         }
                     } catch (Exception e) {
-
+                        // A reply without the expected data closes the wait and says so.
+                        pb.progressDismiss();
+                        Toast.makeText(AboutusActivity.this, AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -195,7 +198,8 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pb.progressDismiss();
+                Toast.makeText(AboutusActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -227,7 +231,7 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
                     .placeholder(R.drawable.appicon)
                     .into(ivheader);
         }
-        vendorAboutUs.replaceAll("^\\s+", "");
+        vendorAboutUs = vendorAboutUs.replaceAll("^\\s+", "");
         // Splits by character count, not by lines or words. For example, a 7-char text gives 3
         // chars on the left and 4 on the right. An empty text gives two empty halves.
         int dividedParts = vendorAboutUs.length() / 2;
@@ -269,7 +273,6 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The drawer is a static field on NavigationalMainActivity, so this reads that activity's
         // drawer state from here.
         if (NavigationalMainActivity.drawer.isDrawerOpen(GravityCompat.START)) {

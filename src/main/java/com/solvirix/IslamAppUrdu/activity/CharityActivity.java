@@ -64,8 +64,8 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
 
 
 
-        // The dialog is dismissed only at the end of a successful parse in getCharityData, so it
-        // is never dismissed on the no-network path or on any error path.
+        // The dialog is dismissed at the end of getCharityData's parse, on its error paths, and at
+        // once when there is no network.
         pb.runDialog(CharityActivity.this);
         try {
             // getSupportActionBar() returns null when the theme has no action bar; the catch
@@ -83,6 +83,7 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
         if (!IsNetworkAvailable.isNetworkAvailable(CharityActivity.this))
         {
                 Toast.makeText(CharityActivity.this, "No Internet....!", Toast.LENGTH_SHORT).show();
+                pb.progressDismiss();
         }
         else
         {
@@ -118,8 +119,8 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
                             {
                                 JSONObject jsonObject = new JSONObject(strResponse);
                                 // The opt* getters return null for missing keys, so a missing
-                                // "response" or "charity" lands in the catch below and nothing is
-                                // shown.
+                                // "response" or "charity" lands in the catch below, which closes
+                                // the wait and says so.
                                 JSONObject newobj = jsonObject.optJSONObject("response");
                                 JSONArray jsonArray = newobj.optJSONArray("charity");
                                 for (int i=0;i<jsonArray.length();i++)
@@ -159,6 +160,8 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
                             }
                             catch (Exception ex)
                             {
+                                pb.progressDismiss();
+                                Toast.makeText(CharityActivity.this, AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -166,6 +169,8 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError volleyError)
             {
+                pb.progressDismiss();
+                Toast.makeText(CharityActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -242,8 +247,8 @@ public class CharityActivity extends AppCompatActivity implements View.OnClickLi
         switch (id)
         {
             case R.id.tvVist:
-                // no link until the charity data has loaded
-                if (charityLink == null) {
+                // no link until the charity data has loaded, and none for a charity without one
+                if (charityLink == null || charityLink.isEmpty()) {
                     break;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(charityLink));

@@ -204,6 +204,7 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
                 if (response != null && response.data != null) {
                     String res = new String(response.data);
                 }
+                Toast.makeText(ProgramsDetails.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -397,6 +398,7 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
                 if (response != null && response.data != null) {
                     String res = new String(response.data);
                 }
+                Toast.makeText(ProgramsDetails.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -542,9 +544,9 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Same endpoint as getDataFromServer, but with an empty subCategoryId and no error_type check.
-     * The list is rebuilt from the response, while the video comes from eUrl. Playback starts only
-     * when eType is "direct".
+     * Same endpoint as getDataFromServer, but with an empty subCategoryId; an error reply without
+     * a "response" object shows the server's message. The list is rebuilt from the response, while
+     * the video comes from eUrl. Playback starts only when eType is "direct".
      */
     private void ReloadPage(final String id, final String cType, final String eType, final String eUrl) {
         RequestQueue rq = Volley.newRequestQueue(this);
@@ -555,6 +557,12 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
                     try {
                         JSONObject jsmain = new JSONObject(response);
                         JSONObject jsres = jsmain.optJSONObject("response");
+                        // An error reply carries no programme, only the server's message.
+                        if (jsres == null) {
+                            pb.progressDismiss();
+                            Toast.makeText(ProgramsDetails.this, jsmain.optString("message"), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mDetailsList.clear();
                         JSONArray jsar = jsres.optJSONArray("other_programs");
                         for (int i = 0; i < jsar.length(); i++) {
@@ -578,11 +586,14 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
                         ivHeart.setImageResource(jsres.optString("episode_favourite").equals("1") ? R.drawable.heartfill : R.drawable.heartempty);
 
                         LoadRecylerView();
-                        // For types other than "direct", only the list is refreshed.
+                        // For types other than "direct", only the list is refreshed and no video
+                        // spinner is left showing.
                         if (eType.equals("direct")) {
                             pb.progressDismiss();
                             pbs.setVisibility(View.VISIBLE);
                             new BackgroundAsyncTask().execute(eUrl);
+                        } else {
+                            pbs.setVisibility(View.GONE);
                         }
 
                     } catch (Exception e) {
@@ -593,7 +604,8 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pb.progressDismiss();
+                Toast.makeText(ProgramsDetails.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -621,8 +633,8 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Volume keys are mirrored on the volume bar. setProgress clamps to 0..max, and the bar's
-     * listener then sets the stream volume. The key event is still passed on to super.
+     * Volume keys are mirrored on the volume bar. setProgress clamps to 0..max; the key event is
+     * still passed on to super, which changes the stream volume itself.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -693,8 +705,11 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
 
                     ivSpeaker.setImageResource(R.drawable.speaker);
                 }
-                mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-                        progress, 0);
+                // Only a drag sets the volume; a key press mirrored here is already applied.
+                if (fromUser) {
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                            progress, 0);
+                }
 
             }
         });

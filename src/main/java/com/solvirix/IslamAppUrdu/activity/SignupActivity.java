@@ -185,7 +185,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     private void userRegister() {
         RequestQueue queue = Volley.newRequestQueue(SignupActivity.this);
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_USERREGISTER,
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_USERREGISTER,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -223,7 +223,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                             } catch (Exception e) {
-
+                                Toast.makeText(SignupActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -231,6 +231,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 pb.progressDismiss();
+                Toast.makeText(SignupActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -372,7 +373,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     private void mobileverify(String userId, String userKey, String inputCode) {
         RequestQueue queue = Volley.newRequestQueue(SignupActivity.this);
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_NUMBERVERIFICATION,
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_NUMBERVERIFICATION,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -405,7 +406,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                             } catch (Exception e) {
-
+                                Toast.makeText(SignupActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -413,6 +414,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 pb.progressDismiss();
+                Toast.makeText(SignupActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -439,7 +441,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     private void sendCodeAgain(String userId, String userKey) {
         RequestQueue queue = Volley.newRequestQueue(SignupActivity.this);
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_RESENDOTPAGAIN,
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_RESENDOTPAGAIN,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -456,6 +458,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(SignupActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -478,8 +478,8 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         alarmManager.cancel(pendingIntent);
     }
     /**
-     * Pairs each time with the date at the same index and schedules one Fajr alarm per pair. Both
-     * lists must be the same length, and the loop runs over the dates.
+     * Pairs each time with the date at the same index and schedules one Fajr alarm per pair still
+     * to come. Both lists must be the same length, and the loop runs over the dates.
      */
     private void setFajrTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
 
@@ -527,16 +527,16 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.AM_PM, am);
 
-            // A time already in the past is moved one day ahead. Only one day is added, so an
-            // entry older than yesterday still lies in the past, and AlarmManager delivers a past
-            // trigger time right away.
+            // A time already in the past gets no alarm: that day is over, and the next day has its
+            // own entry in the list.
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            // The low 32 bits of the current time become the alarm id. The same value is the
+            // The low 32 bits of the current time, plus the entry's index so that entries set
+            // within the same millisecond differ, become the alarm id. The same value is the
             // PendingIntent request code and the id saved for later cancelling, so the two must
             // stay equal.
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             FajrAlarmIdModel fajrAlarmIdModel = new FajrAlarmIdModel(Id);
             ResetUrduAlarm.mFazrAlarmIdModel.add(fajrAlarmIdModel);
             // The whole id list is written again after every new alarm, so the stored list always
@@ -593,9 +593,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.AM_PM, am);
 
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             ShurooqAlarmIdModel shurooqAlarmIdModel = new ShurooqAlarmIdModel(Id);
             ResetUrduAlarm.mShurooqAlarmIdModel.add(shurooqAlarmIdModel);
             saveShurooqAlarmdIdList(ResetUrduAlarm.mShurooqAlarmIdModel);
@@ -646,9 +646,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.AM_PM, am);
 
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             DhuhrAlarmIdModel dhuhrAlarmIdModel=   new DhuhrAlarmIdModel(Id);
             ResetUrduAlarm.mDhuhrAlarmIdModel.add(dhuhrAlarmIdModel);
             saveDhuhrAlarmdIdList(ResetUrduAlarm.mDhuhrAlarmIdModel);
@@ -698,9 +698,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.AM_PM, am);
 
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             AsrAlarmIdModel asrAlarmIdModel = new AsrAlarmIdModel(Id);
             ResetUrduAlarm.mAsrAlarmIdModel.add(asrAlarmIdModel);
             saveAsrAlarmdIdList(ResetUrduAlarm.mAsrAlarmIdModel);
@@ -751,9 +751,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.AM_PM, am);
 
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             MaghribAlarmIdModel maghribAlarmIdModel = new MaghribAlarmIdModel(Id);
             ResetUrduAlarm.mMaghribAlarmIdModel.add(maghribAlarmIdModel);
             saveMaghribAlarmdIdList(ResetUrduAlarm.mMaghribAlarmIdModel);
@@ -804,9 +804,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             calendar.set(Calendar.AM_PM, am);
 
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
-            int Id=(int) System.currentTimeMillis();
+            int Id=(int) System.currentTimeMillis() + t;
             IshaAlarmIdModel ishaAlarmIdModel = new IshaAlarmIdModel(Id);
             ResetUrduAlarm.mIshaAlarmIdModel.add(ishaAlarmIdModel);
             saveIshalarmdIdList(ResetUrduAlarm.mIshaAlarmIdModel);
@@ -833,13 +833,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Fajr ids are stored, because Gson returns null for a null JSON string.
-     * Otherwise it returns the ids saved by saveFajrAlarmdIdList, in scheduling order.
+     * Returns an empty list when no Fajr ids are stored. Otherwise it returns the ids saved by
+     * saveFajrAlarmdIdList, in scheduling order.
      */
     public ArrayList<FajrAlarmIdModel> getFajrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_FAJRALARMID, null);
+        String json = prefs.getString(CONST_FAJRALARMID, "[]");
         // The anonymous TypeToken subclass keeps the element type, which erasure would otherwise
         // drop. Without it Gson could not rebuild FajrAlarmIdModel objects.
         Type type = new TypeToken<ArrayList<FajrAlarmIdModel>>() {
@@ -858,12 +858,12 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Shurooq ids are stored, otherwise the saved ids.
+     * Returns an empty list when no Shurooq ids are stored, otherwise the saved ids.
      */
     public ArrayList<ShurooqAlarmIdModel> getShurooqAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_SHUROOQALARMID, null);
+        String json = prefs.getString(CONST_SHUROOQALARMID, "[]");
         Type type = new TypeToken<ArrayList<ShurooqAlarmIdModel>>() {
         }.getType();
         ArrayList<ShurooqAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
@@ -880,12 +880,12 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Dhuhr ids are stored, otherwise the saved ids.
+     * Returns an empty list when no Dhuhr ids are stored, otherwise the saved ids.
      */
     public ArrayList<DhuhrAlarmIdModel> getDhuhrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_DHUHRALARMID, null);
+        String json = prefs.getString(CONST_DHUHRALARMID, "[]");
         Type type = new TypeToken<ArrayList<DhuhrAlarmIdModel>>() {
         }.getType();
         ArrayList<DhuhrAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
@@ -902,12 +902,12 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Asr ids are stored, otherwise the saved ids.
+     * Returns an empty list when no Asr ids are stored, otherwise the saved ids.
      */
     public ArrayList<AsrAlarmIdModel> getAsrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_ASRALARMID, null);
+        String json = prefs.getString(CONST_ASRALARMID, "[]");
         Type type = new TypeToken<ArrayList<AsrAlarmIdModel>>() {
         }.getType();
         ArrayList<AsrAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
@@ -924,12 +924,12 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Maghrib ids are stored, otherwise the saved ids.
+     * Returns an empty list when no Maghrib ids are stored, otherwise the saved ids.
      */
     public ArrayList<MaghribAlarmIdModel> getMagribAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_MAGHRIBALARMID, null);
+        String json = prefs.getString(CONST_MAGHRIBALARMID, "[]");
         Type type = new TypeToken<ArrayList<MaghribAlarmIdModel>>() {
         }.getType();
         ArrayList<MaghribAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
@@ -946,12 +946,12 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     }
 
     /**
-     * Returns null when no Isha ids are stored, otherwise the saved ids.
+     * Returns an empty list when no Isha ids are stored, otherwise the saved ids.
      */
     public ArrayList<IshaAlarmIdModel> getIshaAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = prefs.getString(CONST_ISHAALARMID, null);
+        String json = prefs.getString(CONST_ISHAALARMID, "[]");
         Type type = new TypeToken<ArrayList<IshaAlarmIdModel>>() {
         }.getType();
         ArrayList<IshaAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
@@ -960,8 +960,8 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
 
 
     /**
-     * Deletes the stored id list key, so the matching getter returns null until alarms are
-     * scheduled again.
+     * Deletes the stored id list key, so the matching getter returns an empty list until alarms
+     * are scheduled again.
      */
     private void ClearArrayListFromSharedPreferences(String CONST_ALARMIDS) {
 

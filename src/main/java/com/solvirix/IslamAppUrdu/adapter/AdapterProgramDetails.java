@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,11 +86,11 @@ public class AdapterProgramDetails extends RecyclerView.Adapter<AdapterProgramDe
         final ProgramsDetailsModel pdm = mProgramList.get(position);
 
         holder.tvName.setSelected(true);
-        // Only the value "1" counts as a favourite; any other value shows the empty heart. A null
-        // value throws.
+        // Only the value "1" counts as a favourite; any other value shows the empty heart, except
+        // on the row at clickedPosition. A null value throws.
         if (pdm.getEpisodeFavourite().equals("1"))
             holder.ivHeart.setImageResource(R.drawable.heartfill);
-        else
+        else if (position != clickedPosition)
             holder.ivHeart.setImageResource(R.drawable.heartempty);
         holder.tvName.setText(pdm.getCatchupName());
         // Every bind dismisses the screen's shared progress indicator, so it closes once the first
@@ -108,8 +109,8 @@ public class AdapterProgramDetails extends RecyclerView.Adapter<AdapterProgramDe
         holder.ivHeart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon is not changed when the heart is tapped. It flips only in the response
-                // handler below, after the POST returns.
+                // The icon is not changed when the heart is tapped. It and the row's favourite
+                // value flip only in the response handler below, after the POST returns.
                 StringRequest sr = new StringRequest(Request.Method.POST, "https://cdn.example/singlechannel/api_v2/" + AppConstant.KEYCONST_FAVOURITES, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -122,8 +123,10 @@ public class AdapterProgramDetails extends RecyclerView.Adapter<AdapterProgramDe
                                 // Toggle the heart icon once the server confirms the change
                                 if (holder.ivHeart.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.heartempty).getConstantState())) {
                                     holder.ivHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.heartfill));
+                                    pdm.setEpisodeFavourite("1");
                                 } else {
                                     holder.ivHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.heartempty));
+                                    pdm.setEpisodeFavourite("0");
                                 }
                             }
 
@@ -140,6 +143,7 @@ public class AdapterProgramDetails extends RecyclerView.Adapter<AdapterProgramDe
                         if (networkResponse != null && networkResponse.data != null) {
                             String res = new String(networkResponse.data);
                         }
+                        Toast.makeText(context, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override

@@ -73,8 +73,8 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
 
         DrawerItemHolder drawerHolder;
 
-        // Rows are filled only when inflated here. A recycled convertView is returned as is,
-        // keeping the text, image and click target of the position it was built for.
+        // A row is inflated only when no recycled convertView comes in; either way it is filled
+        // below with this position's text, image and click target.
         if (view == null) {
 
 
@@ -86,10 +86,13 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
             drawerHolder.ItemName = (TextView) view
                     .findViewById(R.id.drawer_itemName);
             drawerHolder.llDrawer = (LinearLayout) view.findViewById(R.id.lldrawer);
+            drawerHolder.iv = view.findViewById(R.id.iv);
+            view.setTag(drawerHolder);
+        } else {
+            drawerHolder = (DrawerItemHolder) view.getTag();
+        }
 
             drawerHolder.ItemName.setText(drawerItemList.get(position).getLefyMenuName());
-
-            drawerHolder.iv = view.findViewById(R.id.iv);
 
             // Errors from starting the load are dropped so the row still shows its name. Picasso
             // throws on an empty path.
@@ -103,9 +106,6 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
 
             } catch (Exception e) {
             }
-
-
-            view.setTag(drawerHolder);
 
             final LeftMenuModel dItem = (LeftMenuModel) this.drawerItemList.get(position);
 
@@ -190,8 +190,6 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
                 }
             });
 
-        }
-
         return view;
     }
 
@@ -206,11 +204,9 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
         transaction.replace(R.id.framedrawer, frag);
         // Back-stacked, so Back returns to the fragment this one replaced.
         transaction.addToBackStack(null);
-        Bundle bundle = new Bundle();
         Bundle bundle1 = new Bundle();
         bundle1.putString("isActivity", "false");
         frag.setArguments(bundle1);
-        frag.setArguments(bundle);
         transaction.commit();
     }
 

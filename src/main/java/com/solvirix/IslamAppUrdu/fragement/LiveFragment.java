@@ -288,6 +288,7 @@ vv.setVisibility(View.VISIBLE);
                 ivPause.setVisibility(View.GONE);
                 break;
 
+            case R.id.livetv_Videoview:
             case R.id.llVideoView:
                 // Outside fullscreen, a tap on the video area does nothing.
                 if (isFullScreen && llController.getVisibility()==View.GONE) {

@@ -70,7 +70,7 @@ public class MyFavouritesFragment extends Fragment {
             public void onResponse(String response) {
                 if (response != null){
                     Log.e("MyFav",response);
-                    // The dialog is dismissed only when a non-null response arrives.
+                    // The dialog is dismissed when a response or an error arrives.
                     pb.progressDismiss();
 
                     try{
@@ -83,7 +83,7 @@ public class MyFavouritesFragment extends Fragment {
                         JSONArray arr = jsonObject.optJSONArray("programs");
 
                         // A missing "response" object or "programs" array throws, and the catch
-                        // below discards it, leaving the grid unchanged.
+                        // below logs it, leaving the grid unchanged.
                         if (arr.length() == 0) {
                             tvNoFav.setVisibility(View.VISIBLE);
                         } else {
@@ -118,6 +118,7 @@ public class MyFavouritesFragment extends Fragment {
                     }
                     }
                     catch (Exception e){
+                        e.printStackTrace();
                     }
                 }
 
@@ -126,6 +127,10 @@ public class MyFavouritesFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pb.progressDismiss();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
+                }
             }
         }) {
             @Override
@@ -192,7 +197,7 @@ public class MyFavouritesFragment extends Fragment {
                             else{
                                 Intent intent = new Intent(getActivity(),NavigationalMainActivity.class);
 
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
 
                             }

@@ -125,10 +125,11 @@ public class PrayersFragment extends Fragment {
        // This must come after initView, because it attaches a listener to sp.
        checkIfAnyPreviousAlarmSelected();
 
-        // Without a network no city request is made, so the spinner has no entries and no details
-        // are loaded.
+        // Without a network no city request is made, so the dialog is closed, the spinner has no
+        // entries and no details are loaded.
         if (!IsNetworkAvailable.isNetworkAvailable(getActivity())) {
             Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
+            pb.progressDismiss();
         } else {
             getPrayerCity();
         }
@@ -212,8 +213,10 @@ public class PrayersFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 clearAllAlarmSelectedSharedPrefrence();
-                // The list is redrawn after the alarm flags have been cleared.
-                adap.notifyDataSetChanged();
+                // The list, once loaded, is redrawn after the alarm flags have been cleared.
+                if (adap != null) {
+                    adap.notifyDataSetChanged();
+                }
                 sp.setEnabled(true);
                 // This opens the city list the user originally tapped, now that the spinner is
                 // enabled again.
@@ -233,12 +236,15 @@ public class PrayersFragment extends Fragment {
     private void getPrayerDetails() {
         // A new RequestQueue is created on every call, including each city change.
         RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // A reply for a city that is no longer the chosen one is dropped, so an earlier request
+        // that answers late cannot show the wrong city's times.
+        final String requestedCityId = cityId;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cdn.appbackend.example/singlechannel/api_v2/" +
                 AppConstant.KEYCONT_PRAYERDETAILS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        if (response != null) {
+                        if (response != null && cityId.equals(requestedCityId)) {
                             Log.e("ResssPrayerDetails", response);
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -319,11 +325,15 @@ public class PrayersFragment extends Fragment {
                                     isFirstTimeLoad = true;
                                     pb.progressDismiss();
                                     // This return skips the dismiss below, which runs only when
-                                    // the status is "false". A parsing exception returns before
-                                    // reaching either dismiss.
+                                    // the status is "false". A parsing exception dismisses in the
+                                    // catch and says so.
                                     return;
                                 }
                             } catch (Exception ex) {
+                                pb.progressDismiss();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
+                                }
                                 return;
                             }
                             try {
@@ -337,15 +347,18 @@ public class PrayersFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // The progress dialog is dismissed only when the error carries a response
-                        // body. Errors with no body leave it showing.
+                        // The progress dialog is dismissed on every error, with or without a
+                        // response body.
+                        pb.progressDismiss();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
+                        }
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null && networkResponse.data != null) {
 
 
                             String jsonError = new String(networkResponse.data);
                             try {
-                                pb.progressDismiss();
                                 JSONObject jsonObject = new JSONObject(jsonError);
                                 String strMsg = jsonObject.optString("message");
 
@@ -437,7 +450,8 @@ public class PrayersFragment extends Fragment {
                                     adapCity.notifyDataSetChanged();
                                  }
                                 // The selection set here may fire onItemSelected, which saves the
-                                // chosen city and sends a second details request for it. indexOf
+                                // chosen city and sends a second details request for it; the reply
+                                // to the first one, for another city, is then dropped. indexOf
                                 // gives -1 when the name is not in mCityList.
                                 if (SharedPreferenceVariable.loadSavedPreferences(getActivity(), "Selected city").isEmpty()){
                                     sp.setSelection(mCityList.indexOf("London"));
@@ -445,7 +459,10 @@ public class PrayersFragment extends Fragment {
                                     sp.setSelection(mCityList.indexOf(SharedPreferenceVariable.loadSavedPreferences(getActivity(), "Selected city")));
                                 }
                             } catch (Exception ex) {
-
+                                pb.progressDismiss();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     }
@@ -453,6 +470,10 @@ public class PrayersFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pb.progressDismiss();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
+                        }
                         NetworkResponse networkResponse = error.networkResponse;
                         if (networkResponse != null && networkResponse.data != null) {
                             String jsonError = new String(networkResponse.data);
@@ -518,7 +539,7 @@ public class PrayersFragment extends Fragment {
                         Intent intent = new Intent(getActivity(), NavigationalMainActivity.class);
                         // This restarts the main activity as the only task entry instead of
                         // popping this fragment.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                     return true;
@@ -555,8 +576,8 @@ public class PrayersFragment extends Fragment {
 
     /**
      * For each prayer whose flag is set, the flag is deleted, every alarm id stored for it is
-     * cancelled, and then the id list itself is deleted. A set flag is expected to come with a
-     * stored id list, because the getter returns null when none is stored.
+     * cancelled, and then the id list itself is deleted. A flag without a stored id list has
+     * nothing to cancel.
      */
     private void clearAllAlarmSelectedSharedPrefrence() {
         if (!SharedPreferenceVariable.loadSavedPreferences(getActivity(), "fajr Selected").isEmpty()) {
@@ -642,13 +663,13 @@ public class PrayersFragment extends Fragment {
 
 
     /**
-     * Gson returns null when no JSON is stored under the key, so callers get null rather than an
-     * empty list. The five getters below follow the same rule for their own keys.
+     * An empty list is read when no JSON is stored under the key, so callers never get null. The
+     * five getters below follow the same rule for their own keys.
      */
     public ArrayList<FajrAlarmIdModel> getFajrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_FAJRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_FAJRALARMID, "[]");
         Type type = new TypeToken<ArrayList<FajrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -657,7 +678,7 @@ public class PrayersFragment extends Fragment {
     public ArrayList<ShurooqAlarmIdModel> getShurooqAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_SHUROOQALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_SHUROOQALARMID, "[]");
         Type type = new TypeToken<ArrayList<ShurooqAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -666,7 +687,7 @@ public class PrayersFragment extends Fragment {
     public ArrayList<DhuhrAlarmIdModel> getDhuhrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_DHUHRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_DHUHRALARMID, "[]");
         Type type = new TypeToken<ArrayList<DhuhrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -675,7 +696,7 @@ public class PrayersFragment extends Fragment {
     public ArrayList<AsrAlarmIdModel> getAsrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_ASRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_ASRALARMID, "[]");
         Type type = new TypeToken<ArrayList<AsrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -684,7 +705,7 @@ public class PrayersFragment extends Fragment {
     public ArrayList<MaghribAlarmIdModel> getMagribAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_MAGHRIBALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_MAGHRIBALARMID, "[]");
         Type type = new TypeToken<ArrayList<MaghribAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -693,7 +714,7 @@ public class PrayersFragment extends Fragment {
     public ArrayList<IshaAlarmIdModel> getIshaAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_ISHAALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_ISHAALARMID, "[]");
         Type type = new TypeToken<ArrayList<IshaAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);

@@ -85,8 +85,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(exSearch.getWindowToken(), 0);
-                    // The progress bar is hidden and the grid shown again in onResponse, on the
-                    // "206" and result paths.
+                    // The progress bar is hidden and the grid shown again when the answer or an
+                    // error comes back.
                     pb.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                     getSearchData();
@@ -207,7 +207,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
 
                     } catch (Exception e) {
-
+                        pb.setVisibility(View.GONE);
+                        rv.setVisibility(View.VISIBLE);
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
 
@@ -217,6 +221,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                pb.setVisibility(View.GONE);
+                rv.setVisibility(View.VISIBLE);
+                String msg = AppConstant.NETWORK_ERROR;
                 NetworkResponse response = error.networkResponse;
                 // networkResponse is null on timeouts and connection failures, so only server
                 // replies with a body reach this parse.
@@ -224,11 +231,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     String errorRes = new String(response.data);
                     try {
                         JSONObject obj = new JSONObject(errorRes);
-                        String msg = obj.optString("message");
+                        msg = obj.optString("message", msg);
                     } catch (Exception e) {
 
                     }
 
+                }
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
 
 

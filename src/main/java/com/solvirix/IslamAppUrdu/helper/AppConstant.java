@@ -3,7 +3,7 @@ package com.solvirix.IslamAppUrdu.helper;
 public class AppConstant
 {
     /*basic services and api*/
-    public static final String BASE_SERVICE_URL = "http://api.example/singlechannel/api_v2/";
+    public static final String BASE_SERVICE_URL = "https://api.example/singlechannel/api_v2/";
     /**
      * These two values are final; the social link and key strings below are not, so code elsewhere
      * may reassign them at runtime.

@@ -168,7 +168,8 @@ public class NavigationalMainActivity extends AppCompatActivity implements Navig
                         JSONObject responses = new JSONObject(response);
                         // Despite its name, this holds the "response" object. If it or any of the
                         // three arrays below is missing, the null dereference throws, the catch
-                        // ends parsing, and the lists stay as far as they were filled.
+                        // closes the wait and says so, and the lists stay as far as they were
+                        // filled.
                         JSONObject jsonArray = responses.optJSONObject("response");
 
                         String channel_id = jsonArray.optString("channel_id");
@@ -237,9 +238,12 @@ public class NavigationalMainActivity extends AppCompatActivity implements Navig
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.framedrawer, new HomeFragment());
                         transaction.addToBackStack(null);
-                        transaction.commit();
+                        // The reply may land after the activity has saved its state.
+                        transaction.commitAllowingStateLoss();
 
                     } catch (Exception e) {
+                        pb.progressDismiss();
+                        Toast.makeText(NavigationalMainActivity.this, AppConstant.RECORD_NOT_FOUND, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -247,7 +251,8 @@ public class NavigationalMainActivity extends AppCompatActivity implements Navig
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pb.progressDismiss();
+                Toast.makeText(NavigationalMainActivity.this, AppConstant.NETWORK_ERROR, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -447,11 +452,9 @@ public class NavigationalMainActivity extends AppCompatActivity implements Navig
                 if (!isLiveLoaded) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     Fragment frag = new LiveFragment();
-                    Bundle bundle = new Bundle();
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("LIVE_URL", channelUrl);
                     frag.setArguments(bundle1);
-                    frag.setArguments(bundle);
                     ft.replace(R.id.framedrawer, frag);
                     ft.commit();
                 }

@@ -42,8 +42,8 @@ import org.json.JSONObject;
 
 /**
  * On creation, this service fetches prayer times for the saved city. For every prayer with a saved
- * selection, it replaces the scheduled alarms with one alarm per returned day and keeps their ids
- * in SharedPreferences.
+ * selection, it replaces the scheduled alarms with one alarm per returned day whose time is still
+ * to come, keeps their ids in SharedPreferences, and then stops itself.
  */
 public class ResetUrduAlarm extends Service {
 
@@ -103,6 +103,8 @@ public class ResetUrduAlarm extends Service {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The run is over, so the service is not left running.
+            stopSelf();
         }
 
         /**
@@ -197,6 +199,7 @@ public class ResetUrduAlarm extends Service {
                 }
                 cancelAndResetAllAlarms();
             } catch (Exception e) {
+                e.printStackTrace();
             }
             return null;
         }
@@ -205,16 +208,15 @@ public class ResetUrduAlarm extends Service {
     /**
      * Each prayer with a non-empty saved selection goes through the same steps. Every alarm whose
      * id was stored is cancelled, the stored ids are wiped, and then one alarm is set per day in
-     * mList. Cancelling must come before the wipe, because the stored list is the only record of
-     * the old request codes. A prayer with an empty selection is skipped, and its alarms and ids
-     * stay as they are. An exception here, such as from a list that was never stored, ends the run
-     * in getData's catch and leaves the remaining prayers unchanged.
+     * mList whose time has not passed. Cancelling must come before the wipe, because the stored
+     * list is the only record of the old request codes. A prayer with an empty selection is
+     * skipped, and its alarms and ids stay as they are. An exception here ends the run in
+     * getData's catch and leaves the remaining prayers unchanged.
      */
     private void cancelAndResetAllAlarms() {
         String fajrCurrentItem = SharedPreferenceVariable.loadSavedPreferences(this, "fajr Selected");
         if (!fajrCurrentItem.isEmpty()) {
-            // This is null when nothing has been saved under the Fajr key, since Gson returns null
-            // for null input.
+            // This is empty when nothing has been saved under the Fajr key.
             ArrayList<FajrAlarmIdModel> fazrAlarmList = getFajrAlarmIdList();
             for (int i = 0; i < fazrAlarmList.size(); i++) {
                 cancelAlarm(FajrUrduAlarm.class, fazrAlarmList.get(i).getAlarmId());
@@ -341,8 +343,9 @@ public class ResetUrduAlarm extends Service {
     }
 
     /**
-     * Sets one Fajr alarm per entry, pairing timeList[i] with dateList[i]. dateList's size drives
-     * the loop, so timeList must be at least as long; both are filled from mList in one loop.
+     * Sets one Fajr alarm per entry still to come, pairing timeList[i] with dateList[i].
+     * dateList's size drives the loop, so timeList must be at least as long; both are filled from
+     * mList in one loop.
      */
     private void setFajrTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
@@ -385,16 +388,16 @@ public class ResetUrduAlarm extends Service {
             calendar.set(Calendar.AM_PM, ap);
 
             Calendar currentTime_calendar = Calendar.getInstance();
-            // A time that has already passed is moved one day ahead, so the alarm does not fire at
-            // once for a day that is over.
+            // A time that has already passed gets no alarm, so none fires at once for a day that
+            // is over; the next day has its own entry.
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            // This is the low 32 bits of the current millisecond clock, so it can be negative. It
-            // serves both as the PendingIntent request code and as the id stored for later
-            // cancelling.
-            int reqCode = (int) System.currentTimeMillis();
+            // This is the low 32 bits of the current millisecond clock plus the entry's index, so
+            // that entries set within the same millisecond differ; it can be negative. It serves
+            // both as the PendingIntent request code and as the id stored for later cancelling.
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             FajrAlarmIdModel fajrAlarmIdModel = new FajrAlarmIdModel(alarmId);
@@ -451,10 +454,10 @@ public class ResetUrduAlarm extends Service {
 
             Calendar currentTime_calendar = Calendar.getInstance();
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis();
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             ShurooqAlarmIdModel shurooqAlarmIdModel = new ShurooqAlarmIdModel(alarmId);
@@ -505,10 +508,10 @@ public class ResetUrduAlarm extends Service {
 
             Calendar currentTime_calendar = Calendar.getInstance();
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis();
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             DhuhrAlarmIdModel dhuhrAlarmIdModel = new DhuhrAlarmIdModel(alarmId);
@@ -559,10 +562,10 @@ public class ResetUrduAlarm extends Service {
 
             Calendar currentTime_calendar = Calendar.getInstance();
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis();
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             AsrAlarmIdModel asrAlarmIdModel = new AsrAlarmIdModel(alarmId);
@@ -613,10 +616,10 @@ public class ResetUrduAlarm extends Service {
 
             Calendar currentTime_calendar = Calendar.getInstance();
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis();
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             MaghribAlarmIdModel maghribAlarmIdModel = new MaghribAlarmIdModel(alarmId);
@@ -667,10 +670,10 @@ public class ResetUrduAlarm extends Service {
 
             Calendar currentTime_calendar = Calendar.getInstance();
             if (calendar.before(currentTime_calendar)) {
-                calendar.add(Calendar.DATE, 1);
+                continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis();
+            int reqCode = (int) System.currentTimeMillis() + i;
             int alarmId = reqCode;
 
             IshaAlarmIdModel ishaAlarmIdModel = new IshaAlarmIdModel(alarmId);
@@ -747,25 +750,25 @@ public class ResetUrduAlarm extends Service {
     }
 
     /**
-     * Reads the ids written by saveFajrAlarmdIdList. Returns null when the key has never been
-     * written or has been deleted.
+     * Reads the ids written by saveFajrAlarmdIdList. Returns an empty list when the key has never
+     * been written or has been deleted.
      */
     public ArrayList<FajrAlarmIdModel> getFajrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_FAJRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_FAJRALARMID, "[]");
         Type type = new TypeToken<ArrayList<FajrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
     }
 
     /**
-     * Same as getFajrAlarmIdList, for the Shurooq key; null when nothing is stored.
+     * Same as getFajrAlarmIdList, for the Shurooq key; empty when nothing is stored.
      */
     public ArrayList<ShurooqAlarmIdModel> getShurooqAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_SHUROOQALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_SHUROOQALARMID, "[]");
         Type type = new TypeToken<ArrayList<ShurooqAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -774,7 +777,7 @@ public class ResetUrduAlarm extends Service {
     public ArrayList<DhuhrAlarmIdModel> getDhuhrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_DHUHRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_DHUHRALARMID, "[]");
         Type type = new TypeToken<ArrayList<DhuhrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -783,7 +786,7 @@ public class ResetUrduAlarm extends Service {
     public ArrayList<AsrAlarmIdModel> getAsrAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_ASRALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_ASRALARMID, "[]");
         Type type = new TypeToken<ArrayList<AsrAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -792,7 +795,7 @@ public class ResetUrduAlarm extends Service {
     public ArrayList<MaghribAlarmIdModel> getMagribAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_MAGHRIBALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_MAGHRIBALARMID, "[]");
         Type type = new TypeToken<ArrayList<MaghribAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
@@ -801,7 +804,7 @@ public class ResetUrduAlarm extends Service {
     public ArrayList<IshaAlarmIdModel> getIshaAlarmIdList() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        String json = prefs.getString(AppConstant.CONST_ISHAALARMID, null);
+        String json = prefs.getString(AppConstant.CONST_ISHAALARMID, "[]");
         Type type = new TypeToken<ArrayList<IshaAlarmIdModel>>() {
         }.getType();
         return gson.fromJson(json, type);
