@@ -83,8 +83,8 @@ public class ResetUrduAlarm extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        GetAgentDealListTask getallistTask = new GetAgentDealListTask();
-        getallistTask.execute();
+        ResetAlarmsTask resetAlarmsTask = new ResetAlarmsTask();
+        resetAlarmsTask.execute();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ResetUrduAlarm extends Service {
     }
 
 
-    public class GetAgentDealListTask extends AsyncTask<Void, Void, Void> {
+    public class ResetAlarmsTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -350,19 +350,17 @@ public class ResetUrduAlarm extends Service {
     private void setFajrTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
+            String prayerTime = timeList.get(i);
             // The am or pm suffix becomes a third colon field. "5:12 am" becomes "5:12:0" and
             // "6:45 pm" becomes "6:45:1", giving hour 5 or 6, minute 12 or 45, and AM_PM 0 or 1.
             // Input must be "h:mm am" or "h:mm pm" with one space before the suffix; any other
             // form fails in parseInt or in the index below.
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -397,8 +395,7 @@ public class ResetUrduAlarm extends Service {
             // This is the low 32 bits of the current millisecond clock plus the entry's index, so
             // that entries set within the same millisecond differ; it can be negative. It serves
             // both as the PendingIntent request code and as the id stored for later cancelling.
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             FajrAlarmIdModel fajrAlarmIdModel = new FajrAlarmIdModel(alarmId);
             mFazrAlarmIdModel.add(fajrAlarmIdModel);
@@ -424,15 +421,13 @@ public class ResetUrduAlarm extends Service {
     private void setShurooqTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String prayerTime = timeList.get(i);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -457,8 +452,7 @@ public class ResetUrduAlarm extends Service {
                 continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             ShurooqAlarmIdModel shurooqAlarmIdModel = new ShurooqAlarmIdModel(alarmId);
             mShurooqAlarmIdModel.add(shurooqAlarmIdModel);
@@ -478,15 +472,13 @@ public class ResetUrduAlarm extends Service {
     private void setDhuhrTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String prayerTime = timeList.get(i);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -511,8 +503,7 @@ public class ResetUrduAlarm extends Service {
                 continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             DhuhrAlarmIdModel dhuhrAlarmIdModel = new DhuhrAlarmIdModel(alarmId);
             mDhuhrAlarmIdModel.add(dhuhrAlarmIdModel);
@@ -532,15 +523,13 @@ public class ResetUrduAlarm extends Service {
     private void setAsrTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String prayerTime = timeList.get(i);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -565,8 +554,7 @@ public class ResetUrduAlarm extends Service {
                 continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             AsrAlarmIdModel asrAlarmIdModel = new AsrAlarmIdModel(alarmId);
             mAsrAlarmIdModel.add(asrAlarmIdModel);
@@ -586,15 +574,13 @@ public class ResetUrduAlarm extends Service {
     private void setMaghribTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String prayerTime = timeList.get(i);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -619,8 +605,7 @@ public class ResetUrduAlarm extends Service {
                 continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             MaghribAlarmIdModel maghribAlarmIdModel = new MaghribAlarmIdModel(alarmId);
             mMaghribAlarmIdModel.add(maghribAlarmIdModel);
@@ -640,15 +625,13 @@ public class ResetUrduAlarm extends Service {
     private void setIshaTimeAlarm(ArrayList<String> timeList, ArrayList<String> dateList) {
         int hour, mins, ap;
         for (int i = 0; i < dateList.size(); i++) {
-            String fazrTime = timeList.get(i);
-            String mFazratt1 = fazrTime.replaceAll(" am", ":" + 0);
-            String mFazratt = mFazratt1.replaceAll(" pm", ":" + 1);
-            String[] getFazrTime = mFazratt.split(":");
-            hour = Integer.parseInt(getFazrTime[0]);
-            mins = Integer.parseInt(getFazrTime[1]);
-            ap = Integer.parseInt(getFazrTime[2]);
+            String prayerTime = timeList.get(i);
+            String[] timeParts = prayerTime.replaceAll(" am", ":" + 0).replaceAll(" pm", ":" + 1).split(":");
+            hour = Integer.parseInt(timeParts[0]);
+            mins = Integer.parseInt(timeParts[1]);
+            ap = Integer.parseInt(timeParts[2]);
             if (mins < 10 || mins == 0) {
-                mins = Integer.parseInt(getFazrTime[1].substring(1));
+                mins = Integer.parseInt(timeParts[1].substring(1));
             }
             String date = dateList.get(i);
             String[] dates = date.split("-");
@@ -673,8 +656,7 @@ public class ResetUrduAlarm extends Service {
                 continue;
             }
 
-            int reqCode = (int) System.currentTimeMillis() + i;
-            int alarmId = reqCode;
+            int alarmId = (int) System.currentTimeMillis() + i;
 
             IshaAlarmIdModel ishaAlarmIdModel = new IshaAlarmIdModel(alarmId);
             mIshaAlarmIdModel.add(ishaAlarmIdModel);
