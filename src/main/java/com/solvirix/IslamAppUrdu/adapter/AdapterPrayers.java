@@ -183,9 +183,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
                 // so the click turns them off. onBindViewHolder sets the icon from the saved "...
                 // Selected" preference, and each branch sets the icon again at its end. If the
                 // drawables change, this check must change with them.
-                boolean isImageFajr=    holder.ivFajr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivFajr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
 //                    SetTimeAlarm Here
                     mDateList.clear();
@@ -231,9 +231,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
 
             @Override
             public void onClick(View v) {
-                boolean isImageFajr=    holder.ivsunrise.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivsunrise.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
                     mDateList.clear();
                     mShurooqList.clear();
@@ -268,9 +268,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             int dhuhrId=0;
             @Override
             public void onClick(View v) {
-                boolean isImageFajr=    holder.ivDhuhr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivDhuhr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
                     mDateList.clear();
                     mDhuhrList.clear();
@@ -305,9 +305,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             int asrId=0;
             @Override
             public void onClick(View v) {
-                boolean isImageFajr=    holder.ivAsr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivAsr.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
                     mDateList.clear();
                     mAsrList.clear();
@@ -341,9 +341,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             int magribId=0;
             @Override
             public void onClick(View v) {
-                boolean isImageFajr=    holder.ivMagrib.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivMagrib.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
                     mDateList.clear();
                     mMaghribList.clear();
@@ -376,9 +376,9 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
             int ihsaId=0;
             @Override
             public void onClick(View v) {
-                boolean isImageFajr=    holder.ivIsha.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
+                boolean isBellGray=    holder.ivIsha.getDrawable().getConstantState().equals(context.getResources().getDrawable(R.drawable.bell_gray).getConstantState());
 
-                if (isImageFajr) {
+                if (isBellGray) {
 
                     mDateList.clear();
                     mIshaList.clear();
@@ -486,17 +486,17 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         for (int t = 0; t < mDateList1.size(); t++) {
             // "h:mm am" / "h:mm pm" becomes "h:mm:0" / "h:mm:1", the last field is Calendar.AM_PM
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
             // The AM/PM field is 0 or 1, which are the values of Calendar.AM and Calendar.PM.
-            int am = Integer.parseInt(alarmFajr[2]);
+            int am = Integer.parseInt(timeParts[2]);
 
             // Integer.parseInt already reads "07" as 7, and substring(1) gives "7", so the value
             // stays the same. The minute field must have two digits when below 10. A single "7"
             // would leave an empty string here and parseInt would throw.
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -562,13 +562,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     private void setShurooqTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
         for (int t = 0; t < mDateList1.size(); t++) {
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
-            int am = Integer.parseInt(alarmFajr[2]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
+            int am = Integer.parseInt(timeParts[2]);
 
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -615,13 +615,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     private void setDhuhrTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
         for (int t = 0; t < mDateList1.size(); t++) {
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
-            int am = Integer.parseInt(alarmFajr[2]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
+            int am = Integer.parseInt(timeParts[2]);
 
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -667,13 +667,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     private void setAsrTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
         for (int t = 0; t < mDateList1.size(); t++) {
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
-            int am = Integer.parseInt(alarmFajr[2]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
+            int am = Integer.parseInt(timeParts[2]);
 
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -719,13 +719,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     private void setMaghribTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
         for (int t = 0; t < mDateList1.size(); t++) {
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
-            int am = Integer.parseInt(alarmFajr[2]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
+            int am = Integer.parseInt(timeParts[2]);
 
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -772,13 +772,13 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
     private void setIshaTimeAlarm(ArrayList<String> mArrayList, ArrayList<String> mDateList1) {
         for (int t = 0; t < mDateList1.size(); t++) {
             String value = mArrayList.get(t).replaceAll(" am", ":0").replaceAll(" pm", ":1");
-            String[] alarmFajr = value.split(":");
-            int hrs = Integer.parseInt(alarmFajr[0]);
-            int min = Integer.parseInt(alarmFajr[1]);
-            int am = Integer.parseInt(alarmFajr[2]);
+            String[] timeParts = value.split(":");
+            int hrs = Integer.parseInt(timeParts[0]);
+            int min = Integer.parseInt(timeParts[1]);
+            int am = Integer.parseInt(timeParts[2]);
 
             if (min < 10 || min == 0)
-                min = Integer.parseInt(alarmFajr[1].substring(1));
+                min = Integer.parseInt(timeParts[1].substring(1));
 
 
             String DateAlarm = mDateList1.get(t);
@@ -827,8 +827,8 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(fajrAlarmIdModelArrayList);
-        editor.putString(CONST_FAJRALARMID, json_lstdown);
+        String json = gson.toJson(fajrAlarmIdModelArrayList);
+        editor.putString(CONST_FAJRALARMID, json);
         editor.commit();
     }
 
@@ -844,16 +844,15 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         // drop. Without it Gson could not rebuild FajrAlarmIdModel objects.
         Type type = new TypeToken<ArrayList<FajrAlarmIdModel>>() {
         }.getType();
-        ArrayList<FajrAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
     public void saveShurooqAlarmdIdList(ArrayList<ShurooqAlarmIdModel> shurooqAlarmIdModelArrayList) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(shurooqAlarmIdModelArrayList);
-        editor.putString(CONST_SHUROOQALARMID, json_lstdown);
+        String json = gson.toJson(shurooqAlarmIdModelArrayList);
+        editor.putString(CONST_SHUROOQALARMID, json);
         editor.commit();
     }
 
@@ -866,16 +865,15 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         String json = prefs.getString(CONST_SHUROOQALARMID, "[]");
         Type type = new TypeToken<ArrayList<ShurooqAlarmIdModel>>() {
         }.getType();
-        ArrayList<ShurooqAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
     public void saveDhuhrAlarmdIdList(ArrayList<DhuhrAlarmIdModel> dhuhrAlarmIdModelArrayList) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(dhuhrAlarmIdModelArrayList);
-        editor.putString(CONST_DHUHRALARMID, json_lstdown);
+        String json = gson.toJson(dhuhrAlarmIdModelArrayList);
+        editor.putString(CONST_DHUHRALARMID, json);
         editor.commit();
     }
 
@@ -888,16 +886,15 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         String json = prefs.getString(CONST_DHUHRALARMID, "[]");
         Type type = new TypeToken<ArrayList<DhuhrAlarmIdModel>>() {
         }.getType();
-        ArrayList<DhuhrAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
     public void saveAsrAlarmdIdList(ArrayList<AsrAlarmIdModel> asrAlarmIdModelArrayList) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(asrAlarmIdModelArrayList);
-        editor.putString(CONST_ASRALARMID, json_lstdown);
+        String json = gson.toJson(asrAlarmIdModelArrayList);
+        editor.putString(CONST_ASRALARMID, json);
         editor.commit();
     }
 
@@ -910,16 +907,15 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         String json = prefs.getString(CONST_ASRALARMID, "[]");
         Type type = new TypeToken<ArrayList<AsrAlarmIdModel>>() {
         }.getType();
-        ArrayList<AsrAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
     public void saveMaghribAlarmdIdList(ArrayList<MaghribAlarmIdModel> maghribAlarmIdModelArrayList) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(maghribAlarmIdModelArrayList);
-        editor.putString(CONST_MAGHRIBALARMID, json_lstdown);
+        String json = gson.toJson(maghribAlarmIdModelArrayList);
+        editor.putString(CONST_MAGHRIBALARMID, json);
         editor.commit();
     }
 
@@ -932,16 +928,15 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         String json = prefs.getString(CONST_MAGHRIBALARMID, "[]");
         Type type = new TypeToken<ArrayList<MaghribAlarmIdModel>>() {
         }.getType();
-        ArrayList<MaghribAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
     public void saveIshalarmdIdList(ArrayList<IshaAlarmIdModel> ishaAlarmIdModelArrayList) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json_lstdown = gson.toJson(ishaAlarmIdModelArrayList);
-        editor.putString(CONST_ISHAALARMID, json_lstdown);
+        String json = gson.toJson(ishaAlarmIdModelArrayList);
+        editor.putString(CONST_ISHAALARMID, json);
         editor.commit();
     }
 
@@ -954,8 +949,7 @@ public class AdapterPrayers extends RecyclerView.Adapter<AdapterPrayers.MyViewHo
         String json = prefs.getString(CONST_ISHAALARMID, "[]");
         Type type = new TypeToken<ArrayList<IshaAlarmIdModel>>() {
         }.getType();
-        ArrayList<IshaAlarmIdModel> lstProfileStorage = gson.fromJson(json, type);
-        return lstProfileStorage;
+        return gson.fromJson(json, type);
     }
 
 
