@@ -115,7 +115,7 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
             Toast.makeText(AboutusActivity.this, "No Internet....!", Toast.LENGTH_SHORT).show();
             pb.progressDismiss();
         } else {
-            getSearchData();
+            getAboutUsData();
         }
 
     }
@@ -146,7 +146,7 @@ public class AboutusActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private void getSearchData() {
+    private void getAboutUsData() {
         // Sent as POST with an empty body. The caller is identified only through the headers from
         // getHeaders.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://cdn.api.example/singlechannel/api_v2/" + AppConstant.KEYCONT_ABOUTUS, new Response.Listener<String>() {

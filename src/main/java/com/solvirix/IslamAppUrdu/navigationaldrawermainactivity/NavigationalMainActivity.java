@@ -516,10 +516,10 @@ public class NavigationalMainActivity extends AppCompatActivity implements Navig
     /**
      * Every call adds a back stack entry, so repeated tab taps keep stacking transactions.
      */
-    private void LoadFragment(Fragment abc) {
+    private void LoadFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.replace(R.id.framedrawer, abc);
+        transaction.replace(R.id.framedrawer, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
 
