@@ -741,9 +741,9 @@ public class ProgramsDetails extends AppCompatActivity implements View.OnClickLi
             // Remaining time is duration minus position. For example, 600,000 − 125,000 = 475,000
             // ms, shown as "- 07:55".
             int tt = vv.getDuration() - vv.getCurrentPosition();
-            int thours = (int) (tt / (1000 * 60 * 60));
-            int tminutes = (int) (tt / (1000 * 60)) % 60;
-            int tseconds = (int) (tt % (1000 * 60) / 1000);
+            int thours = tt / (1000 * 60 * 60);
+            int tminutes = tt / (1000 * 60) % 60;
+            int tseconds = tt % (1000 * 60) / 1000;
             if (thours == 0) {
                 totalTime = String.format("%02d:%02d", tminutes, tseconds);
             } else {

@@ -107,7 +107,7 @@ public class CustomDrawerAdapter extends ArrayAdapter<LeftMenuModel> {
             } catch (Exception e) {
             }
 
-            final LeftMenuModel dItem = (LeftMenuModel) this.drawerItemList.get(position);
+            final LeftMenuModel dItem = this.drawerItemList.get(position);
 
             // The first row built claims index 0. After that, val turns true only on the row at
             // poss. This method never sets val back to false.
