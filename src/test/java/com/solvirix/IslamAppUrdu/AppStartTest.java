@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher screen and where its controls lead. */
+/** The launcher screen and where its controls lead. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 categories and J10 search, from the API stand-in's catalogue. */
+/** Categories and search, from the API stand-in's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J8: the live channel in the video view, its controls and full screen. */
+/** The live channel in the video view, its controls and full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
 

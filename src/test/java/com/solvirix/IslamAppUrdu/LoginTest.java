@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: logging in by e-mail against the API stand-in. */
+/** Logging in by e-mail against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 the main screen and J7 its drawer menu, loaded from the API stand-in. */
+/** The main screen and its drawer menu, loaded from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

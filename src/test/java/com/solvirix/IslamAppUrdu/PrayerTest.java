@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13 prayer times, J14 alarms, J15 their notifications and J16 rescheduling, from the API stand-in. */
+/** Prayer times, alarms, their notifications and rescheduling, from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J11 the programme page and J12 favourites, against the API stand-in. */
+/** The programme page and favourites, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgrammeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 sign-up, J3 the country dialog and J4 mobile verification, against the API stand-in. */
+/** Sign-up, the country dialog and mobile verification, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {
 

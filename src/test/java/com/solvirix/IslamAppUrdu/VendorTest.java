@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 about us and J18 charity, from the API stand-in; offline, those and J13 prayers. */
+/** About us and charity, from the API stand-in; offline, those and prayers. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorTest {
 
